@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's SavedData: what DimensionDataStorage writes when it is dirty.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+
+    public boolean dirty;
+
+    public abstract CompoundTag m_7176_(CompoundTag tag);
+
+    public void m_77762_() {
+        dirty = true;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Forge's TickEvent: each server tick is posted at its START and at its END.
+package net.minecraftforge.event;
+
+public class TickEvent {
+
+    public enum Phase {
+        START,
+        END
+    }
+
+    public static class ServerTickEvent {
+
+        public final Phase phase;
+
+        public ServerTickEvent(Phase phase) {
+            this.phase = phase;
+        }
+    }
+}
