@@ -36,9 +36,9 @@ public class DimensionDataStorage {
     }
 
     public void save() throws IOException {
-        folder.mkdirs();
         for (Map.Entry<String, SavedData> entry : cache.entrySet()) {
             if (entry.getValue().dirty) {
+                folder.mkdirs();
                 try (FileWriter out = new FileWriter(new File(folder, entry.getKey() + ".dat"))) {
                     entry.getValue().m_7176_(new CompoundTag()).store(out, null);
                 }
