@@ -40,7 +40,7 @@ public class Launcher {
             String command = in.nextLine().replaceFirst("^/", "");
             CommandSourceStack console = new CommandSourceStack();
             if (command.endsWith("\t")) {
-                System.out.println("completions: " + server.dispatcher().complete(command.strip(), console));
+                System.out.println("completions: " + server.dispatcher().complete(command.substring(0, command.length() - 1), console));
             } else if (!command.isEmpty()) {
                 try {
                     server.dispatcher().execute(command, console);
