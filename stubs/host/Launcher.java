@@ -58,7 +58,7 @@ public class Launcher {
     public static MinecraftServer start(File world) throws Exception {
         loadMod();
         MinecraftServer server = new MinecraftServer(List.of(new ServerLevel(Level.f_46428_, world),
-                new ServerLevel("minecraft:the_nether", world), new ServerLevel("minecraft:the_end", world)), new CommandDispatcher<>());
+                new ServerLevel("minecraft:the_nether", world)), new CommandDispatcher<>());
         server.m_129783_().m_6907_().add(Minecraft.m_91087_().f_91074_ = new ServerPlayer());
         ServerLifecycleHooks.handleServerAboutToStart(server);
         for (ServerLevel level : server.m_129785_()) {
@@ -68,7 +68,6 @@ public class Launcher {
         return server;
     }
 
-    /** Among the classes beside mods.toml, constructs its mod and registers its subscribers. */
     private static void loadMod() throws Exception {
         URL modsToml = Launcher.class.getResource("/META-INF/mods.toml");
         String modId = new String(modsToml.openStream().readAllBytes()).replaceAll("(?s).*modId\\s*=\\s*\"(.+?)\".*", "$1");
@@ -89,7 +88,6 @@ public class Launcher {
         }
     }
 
-    /** 20 ticks, then what the players received, each level's day time and one HUD frame. */
     public static void runSecond(MinecraftServer server) {
         for (int tick = 0; tick < 20; tick++) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));

@@ -1,6 +1,5 @@
-// Stand-in for Brigadier's CommandDispatcher, its argument builders (also the nodes of the tree) and
-// its context: words are separated by one space, a (greedy) argument takes the rest, and the node
-// that the whole input reaches runs.
+// Stand-in for Brigadier's CommandDispatcher, builders (nodes: literals, or typed arguments) and
+// context: words split at a space, a greedy argument takes the rest; the node reached runs if allowed.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.arguments.StringArgumentType;
@@ -10,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.function.ToIntFunction;
 
 public class CommandDispatcher<S> {
@@ -46,7 +46,7 @@ public class CommandDispatcher<S> {
     private ArgumentBuilder<S> reach(ArgumentBuilder<S> node, CommandContext<S> context) {
         String rest = context.rest;
         for (ArgumentBuilder<S> child : node.children) {
-            String taken = rest.isEmpty() ? null : child.type != null ? rest
+            String taken = rest.isEmpty() || !child.requirement.test(context.source) ? null : child.type != null ? rest
                     : rest.equals(child.name) || rest.startsWith(child.name + " ") ? child.name : null;
             if (taken != null) {
                 if (child.type != null) {
@@ -59,7 +59,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    /** A literal word, or an argument when it has a type. */
     public static class ArgumentBuilder<S> {
 
         final String name;
@@ -67,6 +66,7 @@ public class CommandDispatcher<S> {
         final List<ArgumentBuilder<S>> children = new ArrayList<>();
         ToIntFunction<CommandContext<S>> command;
         SuggestionProvider<S> suggestions;
+        Predicate<S> requirement = source -> true;
 
         public ArgumentBuilder(String name, StringArgumentType type) {
             this.name = name;
@@ -85,6 +85,11 @@ public class CommandDispatcher<S> {
 
         public ArgumentBuilder<S> suggests(SuggestionProvider<S> provider) {
             suggestions = provider;
+            return this;
+        }
+
+        public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+            this.requirement = requirement;
             return this;
         }
     }

@@ -27,7 +27,6 @@ public class Minecraft {
 
     public static class Window {
 
-        /** A window 854 wide, at GUI scale 2. */
         public int m_85445_() {
             return 854 / 2;
         }

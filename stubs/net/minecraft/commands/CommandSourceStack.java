@@ -11,6 +11,11 @@ public class CommandSourceStack {
 
     public final List<Component> successes = new ArrayList<>();
     public final List<Component> failures = new ArrayList<>();
+    public int permissionLevel = 4;
+
+    public boolean m_6761_(int level) {
+        return permissionLevel >= level;
+    }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) {
         successes.add(message.get());

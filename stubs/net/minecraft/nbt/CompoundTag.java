@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's CompoundTag: string values, kept as properties.
+// Stand-in for Minecraft's CompoundTag: string values, kept as properties; a missing one is "".
 package net.minecraft.nbt;
 
 import java.util.Properties;
 
 public class CompoundTag extends Properties {
 
-    /** A missing key gives "". */
     public String m_128461_(String key) {
         return getProperty(key, "");
     }

@@ -65,6 +65,7 @@ public class WorldSyncCommands {
                         )
 
                         .then(Commands.m_82127_("zone")
+                                .requires(source -> source.m_6761_(2))
                                 .then(Commands.m_82129_("name", StringArgumentType.greedyString())
                                         .suggests(ZONE_SUGGESTIONS)
                                         .executes(ctx -> {

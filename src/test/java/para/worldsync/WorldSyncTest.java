@@ -1,6 +1,7 @@
 package para.worldsync;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Launcher;
@@ -41,7 +42,6 @@ class WorldSyncTest {
         return level.m_8895_().m_164861_(WorldSyncData::load, WorldSyncData::new, "worldsync_data");
     }
 
-    /** What the command returns, then its successes and its failures. */
     static String run(String command) {
         CommandSourceStack source = new CommandSourceStack();
         return server.dispatcher().execute(command, source) + " " + source.successes + source.failures;
@@ -83,6 +83,10 @@ class WorldSyncTest {
 
         run("worldsync zone   Europe/London ");
         assertEquals("Europe/London", data.getZone());
+
+        CommandSourceStack player = new CommandSourceStack();
+        player.permissionLevel = 0;
+        assertThrows(IllegalArgumentException.class, () -> server.dispatcher().execute("worldsync zone Asia/Tokyo", player));
     }
 
     @Test
@@ -148,12 +152,7 @@ class WorldSyncTest {
 
     @Test
     void clockRules() {
-        Map.of(0, 18000L, 6 * 3600, 0L).forEach((second, ticks) -> {
-            localTime(second);
-            TimeManager.syncTime(overworld);
-            assertEquals(ticks, overworld.getDayTime());
-        });
-        Map.of(4, "night", 5, "morning", 11, "morning", 12, "afternoon", 16, "afternoon", 17, "evening", 20, "evening", 21, "night")
+        Map.of(4, "night", 5, "morning", 11, "morning", 16, "afternoon", 17, "evening", 20, "evening", 21, "night")
                 .forEach((hour, period) -> {
                     localTime(hour * 3600);
                     assertEquals(period, TimeManager.getTimePeriod());

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-@FunctionalInterface
 public interface SuggestionProvider<S> {
 
     CompletableFuture<List<String>> getSuggestions(CommandContext<S> context, SuggestionsBuilder builder);
