@@ -8,9 +8,6 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.slf4j.Logger;
 
-/**
- * MODID must match the "worldsync" literals in the EventBusSubscriber annotations.
- */
 @Mod(WorldSync.MODID)
 public class WorldSync {
 

@@ -15,7 +15,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
-@Mod.EventBusSubscriber(modid = "worldsync")
+@Mod.EventBusSubscriber(modid = WorldSync.MODID)
 public class WorldSyncCommands {
 
     /**

@@ -8,7 +8,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
-@Mod.EventBusSubscriber(modid = "worldsync")
+@Mod.EventBusSubscriber(modid = WorldSync.MODID)
 public class WorldSyncEvents {
 
     private static int tickCounter = 0;

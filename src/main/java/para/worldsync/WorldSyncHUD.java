@@ -14,7 +14,7 @@ import net.minecraftforge.fml.common.Mod;
  * The overlay exists only on the client. The enabled flag is static for this JVM and resets on
  * restart.
  */
-@Mod.EventBusSubscriber(modid = "worldsync", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = WorldSync.MODID, value = Dist.CLIENT)
 public class WorldSyncHUD {
 
     private static boolean enabled = true;
