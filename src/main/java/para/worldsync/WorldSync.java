@@ -4,7 +4,6 @@ import com.mojang.logging.LogUtils;
 
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.slf4j.Logger;
 
@@ -21,9 +20,6 @@ public class WorldSync {
         // WorldLoadHandler uses an instance listener, so it is registered by instance rather than
         // by annotation.
         MinecraftForge.EVENT_BUS.register(new WorldLoadHandler());
-
-
-        FMLJavaModLoadingContext.get().getModEventBus();
 
         LOGGER.info("WorldSync loaded successfully.");
     }
