@@ -33,6 +33,9 @@ public class CommandDispatcher<S> {
         CommandContext<S> context = new CommandContext<>(source, input);
         List<String> completions = new ArrayList<>();
         for (ArgumentBuilder<S> child : reach(root, context).children) {
+            if (!child.requirement.test(source)) {
+                continue;
+            }
             if (child.type == null && child.name.startsWith(context.rest)) {
                 completions.add(child.name);
             }
